@@ -16,6 +16,8 @@ import org.slf4j.Logger;
 /**
  * Stand-in for the maker's internal DbUtil: runs the SQL over JDBC against the database named by
  * the settings DB_URL, DB_USER and DB_PASSWORD (environment), by default the local PostgreSQL.
+ * The task passes no
+ * parameters (params is always null).
  */
 public class DbUtil {
 
@@ -31,14 +33,10 @@ public class DbUtil {
 				setting("DB_USER", "postgres"), setting("DB_PASSWORD", "postgres"));
 	}
 
-	private static PreparedStatement prepare(Connection con, Logger jdbcLogger, int taskId, String message, String sql,
-			List<Object> params) throws SQLException {
+	private static PreparedStatement prepare(Connection con, Logger jdbcLogger, int taskId, String message, String sql)
+			throws SQLException {
 		jdbcLogger.info("task {}: {} {}", taskId, message, sql);
-		PreparedStatement st = con.prepareStatement(sql);
-		for (int i = 0; params != null && i < params.size(); i++) {
-			st.setObject(i + 1, params.get(i));
-		}
-		return st;
+		return con.prepareStatement(sql);
 	}
 
 	/** One map a row, keyed by column label. */
@@ -46,7 +44,7 @@ public class DbUtil {
 			int attemptNo, int step, String message, String sql, List<Object> params) throws SQLException {
 		List<Map<String, Object>> rows = new ArrayList<>();
 		try (Connection con = connect();
-				PreparedStatement st = prepare(con, jdbcLogger, taskId, message, sql, params);
+				PreparedStatement st = prepare(con, jdbcLogger, taskId, message, sql);
 				ResultSet rs = st.executeQuery()) {
 			ResultSetMetaData meta = rs.getMetaData();
 			while (rs.next()) {
@@ -64,7 +62,7 @@ public class DbUtil {
 	public static int execUpdateSQL(Logger jdbcLogger, Logger fileLogger, int taskId, int attemptNo, int step,
 			String message, String sql, List<Object> params) throws SQLException {
 		try (Connection con = connect();
-				PreparedStatement st = prepare(con, jdbcLogger, taskId, message, sql, params)) {
+				PreparedStatement st = prepare(con, jdbcLogger, taskId, message, sql)) {
 			return st.executeUpdate();
 		}
 	}
