@@ -16,8 +16,7 @@ import org.slf4j.Logger;
 /**
  * Stand-in for the maker's internal DbUtil: runs the SQL over JDBC against the database named by
  * the settings DB_URL, DB_USER and DB_PASSWORD (environment), by default the local PostgreSQL.
- * The task passes no
- * parameters (params is always null).
+ * The task passes no parameters (params is always null).
  */
 public class DbUtil {
 
